@@ -1,0 +1,140 @@
+package comj.example.zs.mydjdemo.viewpager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.andview.refreshview.XRefreshView;
+import com.qiamid.dianjing.xiao.R;
+
+import comj.example.zs.mydjdemo.bean.HaoFangAttackInfo;
+import comj.example.zs.mydjdemo.other.NewsDtailActivity;
+import comj.example.zs.mydjdemo.util.OkhttpUntils;
+
+import java.util.List;
+
+import org.xutils.common.Callback;
+
+public class viewpager_3 extends Fragment implements XRefreshView.XRefreshViewListener, Callback.CommonCallback<String> {
+    private View baseView;
+    private Context mContext;
+    private Data3Adapter dataAdapter;
+    private XRefreshView xRefreshView;
+    private GridView gridView;
+    private final String urlPath = "https://apis.zhanqi.com/esports/v1/recommend/4/collection/community";
+    private int curPage = 1;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        baseView = inflater.inflate(R.layout.activity_viewpager_3, null);
+        return baseView;
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mContext = getActivity();
+        initData();
+    }
+
+
+    private void initData() {
+        xRefreshView = baseView.findViewById(R.id.xRefreshView);
+        gridView = baseView.findViewById(R.id.xgridView);
+        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setXRefreshViewListener(this);
+        dataAdapter = new Data3Adapter(mContext);
+        gridView.setAdapter(dataAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), NewsDtailActivity.class);
+                intent.putExtra("id", "" + dataAdapter.curNewsList.get(position).getId());
+                intent.putExtra("title", dataAdapter.curNewsList.get(position).getTitle());
+                getActivity().startActivity(intent);
+            }
+        });
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        curPage = 1;
+        getNetJson();
+    }
+
+    @Override
+    public void onRefresh(boolean isPullDown) {
+        curPage = 1;
+        getNetJson();
+    }
+
+    @Override
+    public void onLoadMore(boolean isSilence) {
+        curPage++;
+        getNetJson();
+    }
+
+    @Override
+    public void onRelease(float direction) {
+
+    }
+
+    @Override
+    public void onHeaderMove(double headerMovePercent, int offsetY) {
+
+    }
+
+
+    private void getNetJson() {
+        OkhttpUntils.getValue(urlPath + "?page=" + curPage + "&size=20", this);
+
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        xRefreshView.stopLoadMore();
+        xRefreshView.stopRefresh();
+        Log.d("tag", "测试数据" + JSONObject.toJSONString(result));
+        JSONObject jsonObject = JSONObject.parseObject(result);
+        String r_data = jsonObject.getString("data");
+        JSONObject jsonObject2 = JSONObject.parseObject(r_data);
+        String r_data2 = jsonObject2.getString("recommended");
+        List<HaoFangAttackInfo> ss = JSONObject.parseArray(r_data2, HaoFangAttackInfo.class);
+
+        if (curPage == 1) {
+            dataAdapter.curNewsList.clear();
+        }
+        if (ss != null && ss.size() > 0) {
+            dataAdapter.curNewsList.addAll(ss);
+        }
+        dataAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        xRefreshView.stopLoadMore();
+        xRefreshView.stopRefresh();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+
+}
