@@ -8,18 +8,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
+import com.bumptech.glide.Glide;
 import com.qiamid.dianjing.xiao.R;
 
 import comj.example.zs.mydjdemo.bean.HaoFangAttackInfo;
 import comj.example.zs.mydjdemo.other.NewsDtailActivity;
+import comj.example.zs.mydjdemo.util.GlideRoundTransform;
 import comj.example.zs.mydjdemo.util.OkhttpUntils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -136,5 +142,46 @@ public class viewpager_3 extends Fragment implements XRefreshView.XRefreshViewLi
 
     }
 
+    class Data3Adapter extends BaseAdapter {
+        public List<HaoFangAttackInfo> curNewsList = new ArrayList<>();
+        private Context mContext;
 
+        public Data3Adapter(Context mContext) {
+            this.mContext = mContext;
+        }
+
+        @Override
+        public int getCount() {
+            return curNewsList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_haofangnews_item, null);
+            }
+            ImageView imageView = convertView.findViewById(com.jwenfeng.library.R.id.image);
+            TextView textView = convertView.findViewById(R.id.title_txt);
+            HaoFangAttackInfo info = curNewsList.get(position);
+            textView.setText(info.getTitle());
+            Glide.with(mContext)
+                    .load(info.getCover())
+                    .centerCrop()
+                    .placeholder(R.color.bg_conetnt)
+                    .transform(new GlideRoundTransform(5))
+                    .into(imageView);
+            return convertView;
+        }
+    }
 }

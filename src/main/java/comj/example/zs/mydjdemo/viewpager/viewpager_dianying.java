@@ -9,18 +9,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
+import com.bumptech.glide.Glide;
 import com.qiamid.dianjing.xiao.R;
 
 import comj.example.zs.mydjdemo.bean.YingxiongInfo;
 import comj.example.zs.mydjdemo.other.DianYingChildActivity;
+import comj.example.zs.mydjdemo.util.GlideRoundTransform;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -159,5 +165,46 @@ public class viewpager_dianying extends Fragment implements XRefreshView.XRefres
         dataAdapter.notifyDataSetChanged();
     }
 
+    class DataDYAdapter extends BaseAdapter {
+        public List<YingxiongInfo> curNewsList = new ArrayList<>();
+        private Context mContext;
 
+        public DataDYAdapter(Context mContext) {
+            this.mContext = mContext;
+        }
+
+        @Override
+        public int getCount() {
+            return curNewsList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_haofangnews_item, null);
+            }
+            ImageView imageView = convertView.findViewById(com.jwenfeng.library.R.id.image);
+            TextView textView = convertView.findViewById(R.id.title_txt);
+            YingxiongInfo info = curNewsList.get(position);
+            textView.setText(info.getName());
+            Glide.with(mContext)
+                    .load(info.getLogo())
+                    .centerCrop()
+                    .placeholder(R.color.bg_conetnt)
+                    .transform(new GlideRoundTransform(5))
+                    .into(imageView);
+            return convertView;
+        }
+    }
 }

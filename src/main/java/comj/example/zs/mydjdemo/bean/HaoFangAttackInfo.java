@@ -1,0 +1,31 @@
+package comj.example.zs.mydjdemo.bean;
+
+public class HaoFangAttackInfo {
+    private int id;
+    private String title;
+    private String cover;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+}

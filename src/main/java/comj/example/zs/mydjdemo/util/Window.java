@@ -1,0 +1,13 @@
+package comj.example.zs.mydjdemo.util;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/**
+ * 透明状态栏
+ */
+public class Window {
+    public static void touming(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+}
