@@ -3,6 +3,7 @@ package comj.example.zs.mydjdemo;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qiamid.dianjing.xiao.R;
@@ -32,6 +34,7 @@ import comj.example.zs.mydjdemo.adapter.DianYing4Adapter;
 import comj.example.zs.mydjdemo.newsFragment.news_gaoxiao;
 import comj.example.zs.mydjdemo.other.DianYingChildActivity;
 import comj.example.zs.mydjdemo.other.NewsDtailActivity;
+import comj.example.zs.mydjdemo.other.news_public_item;
 import comj.example.zs.mydjdemo.other.news_public_item2;
 import comj.example.zs.mydjdemo.viewpager.viewpager_1;
 import comj.example.zs.mydjdemo.viewpager.viewpager_2;
@@ -51,6 +54,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiServer;
 
@@ -83,12 +87,30 @@ public class AppTest {
             assertNotNull(adapter.getItem(i).getView());
         }
         viewPager.setCurrentItem(0, false);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) adapter.getItem(0).getView()).getChildAt(0);
+        ViewGroup rows = (ViewGroup) adapter.getItem(0).getView();
         waitFor(() -> rows.getChildCount() > 0);
         System.out.println("The first page shows:");
         for (int i = 0; i < rows.getChildCount(); i++) {
             System.out.println(text(rows.getChildAt(i)));
         }
+    }
+
+    @Test
+    public void hotNewsShowsBannerAndRowsAndOpensTheirContent() throws Exception {
+        RecyclerView news = (RecyclerView) ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(0).getView();
+        waitFor(() -> news.getChildCount() == 4);
+        assertEquals("世界赛入围赛首日战报 已经为您推荐3条新闻。" + activity.getString(R.string.pmd) + " ", text(news.getChildAt(0)));
+        assertEquals("明星选手宣布退役 战旗电竞 12-09 12:00 ", text(news.getChildAt(3)));
+
+        news.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://mbeta.zhanqi.tv/h5active/information/index.html/?from=singlemessage#/share/detail/501",
+                loadedUrl(Robolectric.buildActivity(news_public_item.class, intent).setup().get()));
+
+        news.getChildAt(2).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("内容为空 ！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
