@@ -5,8 +5,8 @@
  * one the system property stubs.data names), named by the last word of the path that is not a
  * number. A request gets the page it asks for (a path's /{page}/{size}.json, or page with size or
  * num), a league's own items for a league_id and the matches from the given time on; zhanqi's
- * answers are {"data":{"list"|"recommended":[…]}}, saishikong's {"result":{"data":[…]}}.
- * Anything else is a 404.
+ * answers are {"data":{"list"|"recommended":[…]}}, saishikong's {"result":{"data":[…]}}; a file
+ * that holds an object instead of a list is sent as it stands. Anything else is a 404.
  */
 package api;
 
@@ -83,8 +83,13 @@ public class ApiServer implements HttpHandler {
             exchange.close();
             return;
         }
+        String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        if (data.trim().startsWith("{")) { // an error answer
+            send(exchange, data);
+            return;
+        }
         JSONArray items = new JSONArray();
-        for (Object item : JSONArray.parseArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) {
+        for (Object item : JSONArray.parseArray(data)) {
             JSONObject object = (JSONObject) item;
             String leagueId = params.get("league_id");
             String time = params.get("time");
@@ -106,7 +111,11 @@ public class ApiServer implements HttpHandler {
         } else {
             body.put("result", new JSONObject().fluentPut("data", answer));
         }
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, body.toJSONString());
+    }
+
+    private static void send(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);

@@ -141,6 +141,7 @@ public class AppTest {
     public void articlesStartAtPageZero() throws Exception {
         AdapterView<?> list = showList(viewpager_2.class, 2);
         assertEquals("冠军之路：一支队伍的三年 已读 1520 ", text(row(list, 0)));
+        assertEquals("新人选手访谈 已读 86 ", text(row(list, 1)));
     }
 
     @Test
@@ -194,6 +195,29 @@ public class AppTest {
 
         detail.findViewById(R.id.topbar_leftbtn).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void errorAnswersLeaveEveryPageUpAndEmpty() throws Exception {
+        for (File data : new File("stubs/data").listFiles()) {
+            Files.write(new File(folder.getRoot(), data.getName()).toPath(), "{\"code\":500,\"message\":\"服务器错误\"}".getBytes("UTF-8"));
+        }
+        // an answer without its data, then a 404 with an empty body
+        for (File data : new File[]{folder.getRoot(), new File(folder.getRoot(), "missing")}) {
+            System.setProperty("stubs.data", data.getPath());
+            viewPager = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.viewPager);
+            for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+                viewPager.setCurrentItem(i, false);
+                shadowOf(getMainLooper()).idle();
+            }
+            Intent intent = new Intent(activity, DianYingChildActivity.class).putExtra("league_id", "11");
+            DianYingChildActivity detail = Robolectric.buildActivity(DianYingChildActivity.class, intent).setup().get();
+            for (int label : new int[]{R.id.game_index2, R.id.game_index3, R.id.game_index4}) {
+                detail.findViewById(label).performClick();
+            }
+            waitFor(() -> false);
+            assertEquals(0, pageList(detail, DianYing1Adapter.class).getCount());
+        }
     }
 
     @Test

@@ -110,6 +110,9 @@ public class news_gaoxiao extends Fragment implements XRefreshView.XRefreshViewL
         JSONObject object = JSONObject.parseObject(result);
         String string = object.getString("data");
         JSONObject object1 = JSONObject.parseObject(string);
+        if (object1 == null) {
+            return;
+        }
         String listString = object1.getString("list");
         List<HaoFangTaskInfo> currentData = JSONObject.parseArray(listString, HaoFangTaskInfo.class);
 

@@ -45,7 +45,11 @@ public class news_redian extends Fragment implements Callback.CommonCallback<Str
 
     @Override
     public void onSuccess(String result) {
-        String listString = JSONObject.parseObject(result).getJSONObject("data").getString("list");
+        JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data == null) {
+            return;
+        }
+        String listString = data.getString("list");
         List<Map<String, String>> currentData = JSONObject.parseObject(listString, new TypeReference<List<Map<String, String>>>() {
         });
         listmap.clear();

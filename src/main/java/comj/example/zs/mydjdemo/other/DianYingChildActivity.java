@@ -203,6 +203,10 @@ public class DianYingChildActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final String result = response.body().string();
                 handler.post(new Runnable() {
                     @Override
@@ -241,6 +245,10 @@ public class DianYingChildActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 final String result = response.body().string();
 
@@ -280,6 +288,10 @@ public class DianYingChildActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 final String result = response.body().string();
 
@@ -319,6 +331,10 @@ public class DianYingChildActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 final String result = response.body().string();
 

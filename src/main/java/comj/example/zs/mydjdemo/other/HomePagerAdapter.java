@@ -64,7 +64,11 @@ public class HomePagerAdapter extends PagerAdapter {
     /// 把 result.data 列表放进第 index 页
     public void updateJsonDataBack(String result, int index, boolean reRefreshFlag) {
         JSONObject jsonObject = JSONObject.parseObject(result);
-        String r_data = jsonObject.getJSONObject("result").getString("data");
+        JSONObject r_result = jsonObject.getJSONObject("result");
+        if (r_result == null) {
+            return;
+        }
+        String r_data = r_result.getString("data");
         switch (index) {
             case 0:
                 if (reRefreshFlag) {

@@ -113,6 +113,9 @@ public class viewpager_1 extends Fragment implements XRefreshView.XRefreshViewLi
         JSONObject jsonObject = JSONObject.parseObject(result);
         String r_data = jsonObject.getString("data");
         JSONObject jsonObject2 = JSONObject.parseObject(r_data);
+        if (jsonObject2 == null) {
+            return;
+        }
         String r_data2 = jsonObject2.getString("recommended");
         List<HaoFangNewsInfo> ss = JSONObject.parseArray(r_data2, HaoFangNewsInfo.class);
 

@@ -113,6 +113,9 @@ public class viewpager_2 extends Fragment implements XRefreshView.XRefreshViewLi
         JSONObject jsonObject = JSONObject.parseObject(result);
         String r_data = jsonObject.getString("data");
         JSONObject jsonObject2 = JSONObject.parseObject(r_data);
+        if (jsonObject2 == null) {
+            return;
+        }
         String r_data2 = jsonObject2.getString("list");
         List<HaoFangZiXunInfo> ss = JSONObject.parseArray(r_data2, HaoFangZiXunInfo.class);
 
@@ -178,7 +181,7 @@ public class viewpager_2 extends Fragment implements XRefreshView.XRefreshViewLi
             textView.setText(haoFangNewsInfo.getTitle());
             text_num.setText("已读 " + haoFangNewsInfo.getView());
             Glide.with(mContext)
-                    .load((String) haoFangNewsInfo.getCover().get(0))
+                    .load(haoFangNewsInfo.getCover().isEmpty() ? null : (String) haoFangNewsInfo.getCover().get(0))
                     .centerCrop()
                     .placeholder(R.color.bg_conetnt)
                     .transform(new GlideRoundTransform(5))

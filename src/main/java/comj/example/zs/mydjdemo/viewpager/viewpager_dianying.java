@@ -133,6 +133,10 @@ public class viewpager_dianying extends Fragment implements XRefreshView.XRefres
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final String result = response.body().string();
                 handler.post(new Runnable() {
                     @Override
@@ -153,6 +157,9 @@ public class viewpager_dianying extends Fragment implements XRefreshView.XRefres
         JSONObject jsonObject = JSONObject.parseObject(result);
         String r_data = jsonObject.getString("result");
         JSONObject jsonObject2 = JSONObject.parseObject(r_data);
+        if (jsonObject2 == null) {
+            return;
+        }
         String r_data2 = jsonObject2.getString("data");
         List<YingxiongInfo> ss = JSONObject.parseArray(r_data2, YingxiongInfo.class);
 
