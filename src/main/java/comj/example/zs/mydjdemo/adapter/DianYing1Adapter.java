@@ -42,12 +42,12 @@ public class DianYing1Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_dianying1_taskitem, null);
         }
-        TextView gameTime = (TextView) convertView.findViewById(R.id.game_time);
-        ImageView team1Icon = (ImageView) convertView.findViewById(R.id.game_team1_icon);
-        TextView team1Name = (TextView) convertView.findViewById(R.id.game_team1_name);
-        TextView gameScore = (TextView) convertView.findViewById(R.id.game_score);
-        TextView team2Name = (TextView) convertView.findViewById(R.id.game_team2_name);
-        ImageView team2Icon = (ImageView) convertView.findViewById(R.id.game_team2_icon);
+        TextView gameTime = convertView.findViewById(R.id.game_time);
+        ImageView team1Icon = convertView.findViewById(R.id.game_team1_icon);
+        TextView team1Name = convertView.findViewById(R.id.game_team1_name);
+        TextView gameScore = convertView.findViewById(R.id.game_score);
+        TextView team2Name = convertView.findViewById(R.id.game_team2_name);
+        ImageView team2Icon = convertView.findViewById(R.id.game_team2_icon);
         DianY1Bean bean = curList.get(position);
         gameTime.setText(bean.getStart_time());
         Glide.with(mContext).load(bean.getTeam_a_logo()).centerCrop().placeholder(R.color.bg_conetnt).into(team1Icon);

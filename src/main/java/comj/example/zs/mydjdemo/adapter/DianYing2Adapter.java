@@ -43,11 +43,11 @@ public class DianYing2Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_dianying2_taskitem, null);
         }
-        ImageView taskIcon = (ImageView) convertView.findViewById(R.id.game_icon);
-        TextView taskTitle = (TextView) convertView.findViewById(R.id.game_icon_title);
-        ImageView conchIcon = (ImageView)convertView.findViewById(R.id.game_conch_head);
-        TextView conchName = (TextView) convertView.findViewById(R.id.game_conch_title);
-        GridView gridView = (GridView)convertView.findViewById(R.id.game_gridView);
+        ImageView taskIcon = convertView.findViewById(R.id.game_icon);
+        TextView taskTitle = convertView.findViewById(R.id.game_icon_title);
+        ImageView conchIcon = convertView.findViewById(R.id.game_conch_head);
+        TextView conchName = convertView.findViewById(R.id.game_conch_title);
+        GridView gridView = convertView.findViewById(R.id.game_gridView);
         DianY2Bean bean = curList.get(position);
         Glide.with(mContext).load(bean.getTeam_logo()).centerCrop().placeholder(R.color.bg_conetnt).into(taskIcon);
         taskTitle.setText(bean.getTeam_name());

@@ -46,21 +46,21 @@ public class DianYing4Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_dianying3_taskitem, null);
         }
-        TextView gameIndex = (TextView)convertView.findViewById(R.id.game_index);
-        ImageView gameHeader = (ImageView) convertView.findViewById(R.id.game_header);
-        TextView gameName = (TextView)convertView.findViewById(R.id.game_name);
+        TextView gameIndex = convertView.findViewById(R.id.game_index);
+        ImageView gameHeader = convertView.findViewById(R.id.game_header);
+        TextView gameName = convertView.findViewById(R.id.game_name);
 
-        TextView item1View1 = (TextView)convertView.findViewById(R.id.item1textview1);
-        TextView item1View2 = (TextView)convertView.findViewById(R.id.item1textview2);
-        TextView item1View3 = (TextView)convertView.findViewById(R.id.item1textview3);
+        TextView item1View1 = convertView.findViewById(R.id.item1textview1);
+        TextView item1View2 = convertView.findViewById(R.id.item1textview2);
+        TextView item1View3 = convertView.findViewById(R.id.item1textview3);
 
-        TextView item2View1 = (TextView)convertView.findViewById(R.id.item2textview1);
-        TextView item2View2 = (TextView)convertView.findViewById(R.id.item2textview2);
-        TextView item2View3 = (TextView)convertView.findViewById(R.id.item2textview3);
+        TextView item2View1 = convertView.findViewById(R.id.item2textview1);
+        TextView item2View2 = convertView.findViewById(R.id.item2textview2);
+        TextView item2View3 = convertView.findViewById(R.id.item2textview3);
 
-        TextView item3View1 = (TextView)convertView.findViewById(R.id.item3textview1);
-        TextView item3View2 = (TextView)convertView.findViewById(R.id.item3textview2);
-        TextView item3View3 = (TextView)convertView.findViewById(R.id.item3textview3);
+        TextView item3View1 = convertView.findViewById(R.id.item3textview1);
+        TextView item3View2 = convertView.findViewById(R.id.item3textview2);
+        TextView item3View3 = convertView.findViewById(R.id.item3textview3);
 
 
         gameIndex.setText((position + 1) + "");

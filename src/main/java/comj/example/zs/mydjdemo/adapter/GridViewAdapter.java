@@ -42,9 +42,9 @@ class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_dianying2_taskitem2, null);
         }
-        ImageView playerIcon = (ImageView) convertView.findViewById(R.id.game_player_icon);
-        TextView playerTitle = (TextView) convertView.findViewById(R.id.game_player_title);
-        TextView playerTips = (TextView) convertView.findViewById(R.id.game_player_tips);
+        ImageView playerIcon = convertView.findViewById(R.id.game_player_icon);
+        TextView playerTitle = convertView.findViewById(R.id.game_player_title);
+        TextView playerTips = convertView.findViewById(R.id.game_player_tips);
         DianY2Player player = curList.get(position);
 
         Glide.with(mContext).load(player.getAvatar()).centerCrop().placeholder(R.color.bg_conetnt).into(playerIcon);

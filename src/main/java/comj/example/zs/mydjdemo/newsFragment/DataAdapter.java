@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.qiamid.dianjing.xiao.R;
 
 import comj.example.zs.mydjdemo.bean.HaoFangTaskInfo;
@@ -57,11 +56,11 @@ class DataAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_haofangtask_item, null);
         }
-        ImageView newsPic = (ImageView) convertView.findViewById(com.jwenfeng.library.R.id.image);
-        TextView title = (TextView) convertView.findViewById(R.id.title_txt);
-        TextView content = (TextView) convertView.findViewById(R.id.game_name);
-        TextView time = (TextView) convertView.findViewById(R.id.game_time);
-        TextView tv_juli = (TextView) convertView.findViewById(R.id.game_state);
+        ImageView newsPic = convertView.findViewById(com.jwenfeng.library.R.id.image);
+        TextView title = convertView.findViewById(R.id.title_txt);
+        TextView content = convertView.findViewById(R.id.game_name);
+        TextView time = convertView.findViewById(R.id.game_time);
+        TextView tv_juli = convertView.findViewById(R.id.game_state);
         View game_stateicon = convertView.findViewById(R.id.game_stateicon);
 
         HaoFangTaskInfo newsInfo = curNewsList.get(i);
@@ -80,11 +79,11 @@ class DataAdapter extends BaseAdapter {
             game_stateicon.setBackgroundColor(Color.GRAY);
         }
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(newsInfo.getBanner())
-                .centerCrop())
-                .placeholder(R.color.bg_conetnt))
-                .transform(new GlideRoundTransform(5)))
+                .centerCrop()
+                .placeholder(R.color.bg_conetnt)
+                .transform(new GlideRoundTransform(5))
                 .into(newsPic);
 
         return convertView;

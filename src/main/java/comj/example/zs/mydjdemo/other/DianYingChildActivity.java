@@ -64,7 +64,7 @@ public class DianYingChildActivity extends FragmentActivity implements View.OnCl
         tv_3.setOnClickListener(this);
         tv_4.setOnClickListener(this);
 
-        viewPager = (ViewPager)this.findViewById(R.id.viewPager);
+        viewPager = this.findViewById(R.id.viewPager);
         homePagerAdapter = new HomePagerAdapter(this);
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(homePagerAdapter);

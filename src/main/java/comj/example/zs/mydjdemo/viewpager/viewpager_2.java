@@ -181,7 +181,7 @@ public class viewpager_2 extends Fragment implements XRefreshView.XRefreshViewLi
             textView.setText(haoFangNewsInfo.getTitle());
             text_num.setText("已读 " + haoFangNewsInfo.getView());
             Glide.with(mContext)
-                    .load(haoFangNewsInfo.getCover().isEmpty() ? null : (String) haoFangNewsInfo.getCover().get(0))
+                    .load(haoFangNewsInfo.getCover().isEmpty() ? null : haoFangNewsInfo.getCover().get(0))
                     .centerCrop()
                     .placeholder(R.color.bg_conetnt)
                     .transform(new GlideRoundTransform(5))
