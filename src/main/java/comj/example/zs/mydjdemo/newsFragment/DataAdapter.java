@@ -60,7 +60,7 @@ class DataAdapter extends BaseAdapter {
         TextView title = convertView.findViewById(R.id.title_txt);
         TextView content = convertView.findViewById(R.id.game_name);
         TextView time = convertView.findViewById(R.id.game_time);
-        TextView tv_juli = convertView.findViewById(R.id.game_state);
+        TextView game_state = convertView.findViewById(R.id.game_state);
         View game_stateicon = convertView.findViewById(R.id.game_stateicon);
 
         HaoFangTaskInfo newsInfo = curNewsList.get(i);
@@ -71,7 +71,7 @@ class DataAdapter extends BaseAdapter {
         } else {
             time.setText(newsInfo.getDescription());
         }
-        tv_juli.setText(newsInfo.getBottomTip());
+        game_state.setText(newsInfo.getBottomTip());
 
         if ("-1".equals(newsInfo.getType())) {
             game_stateicon.setBackgroundColor(Color.RED);

@@ -117,13 +117,13 @@ public class viewpager_1 extends Fragment implements XRefreshView.XRefreshViewLi
             return;
         }
         String r_data2 = jsonObject2.getString("recommended");
-        List<HaoFangNewsInfo> ss = JSONObject.parseArray(r_data2, HaoFangNewsInfo.class);
+        List<HaoFangNewsInfo> currentData = JSONObject.parseArray(r_data2, HaoFangNewsInfo.class);
 
         if (curPage == 1) {
             dataAdapter.curNewsList.clear();
         }
-        if (ss != null && ss.size() > 0) {
-            dataAdapter.curNewsList.addAll(ss);
+        if (currentData != null && currentData.size() > 0) {
+            dataAdapter.curNewsList.addAll(currentData);
         }
         dataAdapter.notifyDataSetChanged();
     }

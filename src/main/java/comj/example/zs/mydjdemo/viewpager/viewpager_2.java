@@ -117,14 +117,14 @@ public class viewpager_2 extends Fragment implements XRefreshView.XRefreshViewLi
             return;
         }
         String r_data2 = jsonObject2.getString("list");
-        List<HaoFangZiXunInfo> ss = JSONObject.parseArray(r_data2, HaoFangZiXunInfo.class);
+        List<HaoFangZiXunInfo> currentData = JSONObject.parseArray(r_data2, HaoFangZiXunInfo.class);
 
         // pages start at 0 here, so the first page replaces the list
         if (curPage == 0) {
             dataAdapter.curNewsList.clear();
         }
-        if (ss != null && ss.size() > 0) {
-            dataAdapter.curNewsList.addAll(ss);
+        if (currentData != null && currentData.size() > 0) {
+            dataAdapter.curNewsList.addAll(currentData);
         }
         dataAdapter.notifyDataSetChanged();
     }

@@ -118,13 +118,13 @@ public class viewpager_3 extends Fragment implements XRefreshView.XRefreshViewLi
             return;
         }
         String r_data2 = jsonObject2.getString("recommended");
-        List<HaoFangAttackInfo> ss = JSONObject.parseArray(r_data2, HaoFangAttackInfo.class);
+        List<HaoFangAttackInfo> currentData = JSONObject.parseArray(r_data2, HaoFangAttackInfo.class);
 
         if (curPage == 1) {
             dataAdapter.curNewsList.clear();
         }
-        if (ss != null && ss.size() > 0) {
-            dataAdapter.curNewsList.addAll(ss);
+        if (currentData != null && currentData.size() > 0) {
+            dataAdapter.curNewsList.addAll(currentData);
         }
         dataAdapter.notifyDataSetChanged();
     }

@@ -161,13 +161,13 @@ public class viewpager_dianying extends Fragment implements XRefreshView.XRefres
             return;
         }
         String r_data2 = jsonObject2.getString("data");
-        List<YingxiongInfo> ss = JSONObject.parseArray(r_data2, YingxiongInfo.class);
+        List<YingxiongInfo> currentData = JSONObject.parseArray(r_data2, YingxiongInfo.class);
 
         if (curPage == 1) {
             dataAdapter.curNewsList.clear();
         }
-        if (ss != null && ss.size() > 0) {
-            dataAdapter.curNewsList.addAll(ss);
+        if (currentData != null && currentData.size() > 0) {
+            dataAdapter.curNewsList.addAll(currentData);
         }
         dataAdapter.notifyDataSetChanged();
     }
