@@ -30,17 +30,17 @@ import java.util.Map;
 public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private Handler handler = new Handler();
-    private int TYPE_ONT = 0;
+    private int TYPE_ONE = 0;
     private int TYPE_TWO = 1;
 
     private List<String>  Listbannerimg;
-    private List<String>  Listbannertetle;
+    private List<String>  Listbannertitle;
     private List<String>  Listbannercont;
     private List<Map<String,String>> MapList;
     private int pmd;
-    public RecliViewAdapter(List<String>  listbannerimg, List<String> listbannertetle, List<String>  listbannercont, List<Map<String, String>> listmap, Context mcontext,int PMD){
+    public RecliViewAdapter(List<String>  listbannerimg, List<String> listbannertitle, List<String>  listbannercont, List<Map<String, String>> listmap, Context mcontext,int PMD){
         this.Listbannerimg = listbannerimg;
-        this.Listbannertetle = listbannertetle;
+        this.Listbannertitle = listbannertitle;
         this.Listbannercont = listbannercont;
         this.MapList = listmap;
         this.context = mcontext;
@@ -50,7 +50,7 @@ public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType==TYPE_ONT){
+        if(viewType==TYPE_ONE){
             return new BannerViewhoder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_redain_banner, parent, false));
         }else if(viewType==TYPE_TWO){
             return new ItemViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_redian_item, parent, false));
@@ -71,7 +71,7 @@ public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //设置banner动画效果
             bannerViewhoder.banner.setBannerAnimation(Transformer.Default);
             //设置标题集合（当banner样式有显示title时）
-            bannerViewhoder.banner.setBannerTitles(Listbannertetle);
+            bannerViewhoder.banner.setBannerTitles(Listbannertitle);
             //设置轮播时间
             bannerViewhoder.banner.setDelayTime(5000);
 
@@ -114,7 +114,7 @@ public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .into(((ItemViewHoder)holder).image);
             ((ItemViewHoder)holder).tou.setText(MapList.get(position-1).get("title"));
             ((ItemViewHoder)holder).num.setText(MapList.get(position-1).get("src"));
-            ((ItemViewHoder)holder).tiem.setText(MapList.get(position-1).get("time"));
+            ((ItemViewHoder)holder).time.setText(MapList.get(position-1).get("time"));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +148,7 @@ public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         if(position==0){
-            return TYPE_ONT;
+            return TYPE_ONE;
         }
         else if(position==1){
             return TYPE_TWO;
@@ -170,13 +170,13 @@ public class RecliViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ImageView image;
         private TextView tou;
         private TextView num;
-        private TextView tiem;
+        private TextView time;
         public ItemViewHoder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
             tou = itemView.findViewById(R.id.message);
             num = itemView.findViewById(R.id.num);
-            tiem = itemView.findViewById(R.id.time);
+            time = itemView.findViewById(R.id.time);
         }
     }
     class GlideImageLoader extends ImageLoader {

@@ -28,7 +28,7 @@ import org.xutils.common.Callback;
 public class news_redian extends Fragment implements Callback.CommonCallback<String> {
     private final String urlPath = "https://apis.zhanqi.com/esports/v1/information/hot/4/0/0/20.json";
     private List<String> listbannerimg = new ArrayList<>();
-    private List<String> listbannertetle = new ArrayList<>();
+    private List<String> listbannertitle = new ArrayList<>();
     private List<String> listbannercont = new ArrayList<>();
     private List<Map<String, String>> listmap = new ArrayList<>();
     private RecliViewAdapter adapter;
@@ -37,7 +37,7 @@ public class news_redian extends Fragment implements Callback.CommonCallback<Str
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new RecliViewAdapter(listbannerimg, listbannertetle, listbannercont, listmap, getActivity(), R.string.pmd);
+        adapter = new RecliViewAdapter(listbannerimg, listbannertitle, listbannercont, listmap, getActivity(), R.string.pmd);
         recyclerView.setAdapter(adapter);
         OkhttpUntils.getValue(urlPath, this);
         return recyclerView;
@@ -54,12 +54,12 @@ public class news_redian extends Fragment implements Callback.CommonCallback<Str
         });
         listmap.clear();
         listbannerimg.clear();
-        listbannertetle.clear();
+        listbannertitle.clear();
         listbannercont.clear();
         listmap.addAll(currentData);
         for (int i = 0; i < currentData.size() && i < 3; i++) {//前三条做轮播图
             listbannerimg.add(currentData.get(i).get("pic"));
-            listbannertetle.add(currentData.get(i).get("title"));
+            listbannertitle.add(currentData.get(i).get("title"));
             listbannercont.add(currentData.get(i).get("content"));
         }
         adapter.notifyDataSetChanged();
