@@ -98,9 +98,9 @@ public class AppTest {
     @Test
     public void hotNewsShowsBannerAndRowsAndOpensTheirContent() throws Exception {
         RecyclerView news = (RecyclerView) ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(0).getView();
-        waitFor(() -> news.getChildCount() == 4);
+        waitFor(() -> news.getChildCount() == 3);
         assertEquals("世界赛入围赛首日战报 已经为您推荐3条新闻。" + activity.getString(R.string.pmd) + " ", text(news.getChildAt(0)));
-        assertEquals("明星选手宣布退役 战旗电竞 12-09 12:00 ", text(news.getChildAt(3)));
+        assertEquals("官方公告：赛程调整说明 赛事官方 12-10 18:00 ", text(news.getChildAt(2)));
 
         news.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

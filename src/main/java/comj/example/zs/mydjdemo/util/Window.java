@@ -1,6 +1,7 @@
 package comj.example.zs.mydjdemo.util;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 /**
@@ -9,5 +10,7 @@ import android.view.WindowManager;
 public class Window {
     public static void touming(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // the page itself stays below the status bar and the title bar
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
     }
 }
